@@ -48,12 +48,15 @@ public class InfoActivityTest {
 		view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, toX, toY));
 	}
 
-	private static String url(InfoActivity activity, int id) {
-		return shadowOf((WebView) activity.findViewById(id)).getLastLoadedUrl();
-	}
-
-	private static String text(InfoActivity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+	/** Launches the screen and checks the pages it loads and the titles it shows. */
+	private static void assertPagesAndTitles(String pageSuffix, int aboutTitle, int updateTitle) {
+		InfoActivity activity = launch().get();
+		WebView about = activity.findViewById(R.id.webview_about_jiuboo);
+		WebView apps = activity.findViewById(R.id.webview_about_this);
+		assertEquals("file:///android_asset/about_jiuboo" + pageSuffix + ".html", shadowOf(about).getLastLoadedUrl());
+		assertEquals("file:///android_asset/allourapps" + pageSuffix + ".html", shadowOf(apps).getLastLoadedUrl());
+		assertEquals(activity.getString(aboutTitle), ((TextView) activity.findViewById(R.id.info_about_mid)).getText());
+		assertEquals(activity.getString(updateTitle), ((TextView) activity.findViewById(R.id.info_update_mid)).getText());
 	}
 
 	@Test
@@ -69,21 +72,13 @@ public class InfoActivityTest {
 
 	@Test
 	public void englishLoadsEnglishPages() {
-		InfoActivity activity = launch().get();
-		assertEquals("file:///android_asset/about_jiuboo.html", url(activity, R.id.webview_about_jiuboo));
-		assertEquals("file:///android_asset/allourapps.html", url(activity, R.id.webview_about_this));
-		assertEquals(activity.getString(R.string.app_about_jiuboo_title), text(activity, R.id.info_about_mid));
-		assertEquals(activity.getString(R.string.app_update), text(activity, R.id.info_update_mid));
+		assertPagesAndTitles("", R.string.app_about_jiuboo_title, R.string.app_update);
 	}
 
 	@Test
 	@Config(qualifiers = "zh")
 	public void otherLanguageLoadsChinesePagesAndTitles() {
-		InfoActivity activity = launch().get();
-		assertEquals("file:///android_asset/about_jiuboo_cn.html", url(activity, R.id.webview_about_jiuboo));
-		assertEquals("file:///android_asset/allourapps_cn.html", url(activity, R.id.webview_about_this));
-		assertEquals(activity.getString(R.string.app_about_jiuboo_title_cn), text(activity, R.id.info_about_mid));
-		assertEquals(activity.getString(R.string.app_update_cn), text(activity, R.id.info_update_mid));
+		assertPagesAndTitles("_cn", R.string.app_about_jiuboo_title_cn, R.string.app_update_cn);
 	}
 
 	@Test
