@@ -30,27 +30,27 @@ public class InfoActivity extends BaseActivity {
 		vf.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.push_left_in));
         vf.setOutAnimation(AnimationUtils.loadAnimation(this, R.anim.push_left_out));
         
-        WebView webvievAboutJiuboo = (WebView) findViewById(R.id.webview_about_jiuboo);
-        if (webvievAboutJiuboo != null){
-        	webvievAboutJiuboo.getSettings().setJavaScriptEnabled(true);
+        WebView webViewAboutJiuboo = (WebView) findViewById(R.id.webview_about_jiuboo);
+        if (webViewAboutJiuboo != null){
+        	webViewAboutJiuboo.getSettings().setJavaScriptEnabled(true);
         	// Any language other than "EN", in any letter case, gets the Chinese page.
         	if (Constant.getLanguage(this).equalsIgnoreCase("EN"))
-        	    webvievAboutJiuboo.loadUrl("file:///android_asset/about_jiuboo.html");
+        	    webViewAboutJiuboo.loadUrl("file:///android_asset/about_jiuboo.html");
         	else
-        	    webvievAboutJiuboo.loadUrl("file:///android_asset/about_jiuboo_cn.html");
-        	webvievAboutJiuboo.setHorizontalScrollBarEnabled(false);
-        	webvievAboutJiuboo.setOnTouchListener(touchListener);
+        	    webViewAboutJiuboo.loadUrl("file:///android_asset/about_jiuboo_cn.html");
+        	webViewAboutJiuboo.setHorizontalScrollBarEnabled(false);
+        	webViewAboutJiuboo.setOnTouchListener(touchListener);
         }
         
-        WebView webvievAboutThis = (WebView) findViewById(R.id.webview_about_this);
-        if (webvievAboutThis != null){
-        	webvievAboutThis.getSettings().setJavaScriptEnabled(true);
+        WebView webViewAboutThis = (WebView) findViewById(R.id.webview_about_this);
+        if (webViewAboutThis != null){
+        	webViewAboutThis.getSettings().setJavaScriptEnabled(true);
         	if (Constant.getLanguage(this).equalsIgnoreCase("EN"))
-                webvievAboutThis.loadUrl("file:///android_asset/allourapps.html");
+                webViewAboutThis.loadUrl("file:///android_asset/allourapps.html");
         	else
-        		webvievAboutThis.loadUrl("file:///android_asset/allourapps_cn.html");
-        	webvievAboutThis.setHorizontalScrollBarEnabled(false);
-        	webvievAboutThis.setOnTouchListener(touchListener);
+        		webViewAboutThis.loadUrl("file:///android_asset/allourapps_cn.html");
+        	webViewAboutThis.setHorizontalScrollBarEnabled(false);
+        	webViewAboutThis.setOnTouchListener(touchListener);
         	
         }
         
