@@ -11,7 +11,6 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -26,11 +25,11 @@ public class InfoActivity extends BaseActivity {
 		onCreated = true;
 		tracker.trackPageView(GOOGLE_TRACKER_ROOT_PATH + "/InfoAndAbout");
 		
-		vf = (ViewFlipper) findViewById(R.id.layoutswitcher);
+		vf = findViewById(R.id.layoutswitcher);
 		vf.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.push_left_in));
         vf.setOutAnimation(AnimationUtils.loadAnimation(this, R.anim.push_left_out));
         
-        WebView webViewAboutJiuboo = (WebView) findViewById(R.id.webview_about_jiuboo);
+        WebView webViewAboutJiuboo = findViewById(R.id.webview_about_jiuboo);
         if (webViewAboutJiuboo != null){
         	webViewAboutJiuboo.getSettings().setJavaScriptEnabled(true);
         	// Any language other than "EN", in any letter case, gets the Chinese page.
@@ -42,7 +41,7 @@ public class InfoActivity extends BaseActivity {
         	webViewAboutJiuboo.setOnTouchListener(touchListener);
         }
         
-        WebView webViewAboutThis = (WebView) findViewById(R.id.webview_about_this);
+        WebView webViewAboutThis = findViewById(R.id.webview_about_this);
         if (webViewAboutThis != null){
         	webViewAboutThis.getSettings().setJavaScriptEnabled(true);
         	if (Constant.getLanguage(this).equalsIgnoreCase("EN"))
@@ -60,11 +59,11 @@ public class InfoActivity extends BaseActivity {
 	
 	private void updateInterface(){
 		if (!Constant.getLanguage(this).equalsIgnoreCase("EN")){
-        	TextView infoUpdate = (TextView) findViewById(R.id.info_update_mid);
+        	TextView infoUpdate = findViewById(R.id.info_update_mid);
         	if (infoUpdate != null)
         		infoUpdate.setText(R.string.app_update_cn);
         	
-        	TextView infoAbout = (TextView) findViewById(R.id.info_about_mid);
+        	TextView infoAbout = findViewById(R.id.info_about_mid);
         	if (infoAbout != null)
         		infoAbout.setText(R.string.app_about_jiuboo_title_cn);
         }
@@ -117,13 +116,11 @@ public class InfoActivity extends BaseActivity {
 	        LinearLayout ll = (LinearLayout) vf.getChildAt(i);
 	        View obj = ll.findViewById(R.id.info_top_left);
     	    if (obj != null){
-    	    	RelativeLayout leftImg = (RelativeLayout) obj;
-    	    	leftImg.setOnClickListener(preListener);
+    	    	obj.setOnClickListener(preListener);
     	    }
     	    obj = ll.findViewById(R.id.info_top_right);
     	    if (obj != null){
-    	    	RelativeLayout rightImg = (RelativeLayout) obj;
-    	    	rightImg.setOnClickListener(nextListener);
+    	    	obj.setOnClickListener(nextListener);
     	    }
 	    }
 	    
